@@ -2,6 +2,7 @@ package com.wellevo.cameraoverhaul_revamp;
 
 import com.mojang.logging.LogUtils;
 
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
@@ -18,6 +19,7 @@ public final class CameraOverhaulRevamp {
         // client.
         if (FMLEnvironment.dist.isClient()) {
             ConfigScreen.register();
+            MinecraftForge.EVENT_BUS.register(CameraSystem.class);
         }
     }
 }
